@@ -27,7 +27,6 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.a.d;
 import com.google.android.gms.ads.a.e;
-import com.google.android.gms.ads.f_2;
 import com.sax.player.saxvideoplayer.R;
 import com.landarel.localvideo.Util.AppPreferences;
 import com.landarel.localvideo.adapter.FolderAdapter;
@@ -144,7 +143,7 @@ public class Folder_Activity extends AppCompatActivity {
 
     public void loadAdMobBanner() {
         final e adView = new e(this);
-        adView.setAdSizes(f_2.a);
+        adView.setAdSizes(com.google.android.gms.ads.AdSize.a);
         // The banner unit id is read from AppPreferences. The view must be attached to
         // bannerContainer, which onCreate finds before calling this method.
         adView.setAdUnitId(prefs.getString(AppPreferences.ADMOB_BANNER_ID_KEY));

@@ -20,13 +20,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.a.a.a.l;
-import com.a.a.a.m;
-import com.a.a.e;
-import com.a.a.o;
-import com.a.a.s;
-import com.a.a.t;
-import com.a.a.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.ads.consent.ConsentForm;
@@ -209,10 +210,10 @@ public class SplashScreen extends AppCompatActivity {
      * read.
      */
     public void fetchConfig() {
-        l strReq = new l(SplashScreen.stringFromJNI(),
-                new o.b<String>() {
+        StringRequest strReq = new StringRequest(SplashScreen.stringFromJNI(),
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         Log.d("InitActivity", response.toString());
                         try {
                             JSONObject responseData = new JSONObject(response);
@@ -279,12 +280,12 @@ public class SplashScreen extends AppCompatActivity {
                             Log.e("responseData", e.toString());
                         }
                     }
-                }, new o.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
-                // Errors of type s or com.a.a.l offer a retry. Any other error proceeds to
+            public void onErrorResponse(VolleyError error) {
+                // Timeout and no-connection errors offer a retry. Any other error proceeds to
                 // MainActivity.
-                if (error instanceof s || error instanceof com.a.a.l) {
+                if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -301,11 +302,11 @@ public class SplashScreen extends AppCompatActivity {
                     Toast.makeText(SplashScreen.this, "Welcome dear", Toast.LENGTH_SHORT).show();
                 }
                 Log.e("InitActivity", "----" + error.toString());
-                u.b("InitActivity", "Error: " + error.getMessage());
+                VolleyLog.d("InitActivity", "Error: " + error.getMessage());
             }
         });
-        strReq.a(new e(5 * 1000, 1, 1.0f));
-        m.a(this).a(strReq);
+        strReq.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));
+        Volley.newRequestQueue(this).add(strReq);
     }
 
     @Override

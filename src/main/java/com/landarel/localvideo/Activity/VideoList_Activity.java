@@ -51,7 +51,7 @@ public class VideoList_Activity extends AppCompatActivity {
      * Goes back as the back key does, and returns true to report the call as handled.
      */
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -158,7 +158,7 @@ public class VideoList_Activity extends AppCompatActivity {
                 public int getSpanSize(int position) {
                     // adapter is assigned below, before setAdapter, so it is set by the time the
                     // grid asks for span sizes.
-                    switch (adapter.getItemType(position)) {
+                    switch (adapter.getItemViewType(position)) {
                         // Type 1 takes both columns; every other type takes one.
                         case 1:
                             return 2;

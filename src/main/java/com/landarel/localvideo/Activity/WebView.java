@@ -25,7 +25,7 @@ public class WebView extends AppCompatActivity {
 
 
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -87,7 +87,7 @@ ArrayList<String> folderCache= new ArrayList<String>();
             holder.nameText.setText(folderNames.get(position) + " (" + numOfVideos + ") ");
 
             ((RequestBuilder) ((RequestBuilder) Glide.with(context).load("file://" + String.valueOf(videoFiles.get(0)))
-                    .f()).diskCacheStrategy(DiskCacheStrategy.a)).into(holder.thumbnail);
+                    .centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.thumbnail);
 
             holder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -98,7 +98,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
             ((RequestBuilder) ((RequestBuilder) Glide.with(context).load("file://" + String.valueOf(items.get(position)))
-                    .f()).diskCacheStrategy(DiskCacheStrategy.a)).into(((VideoViewHolder) holder).thumbnail);
+                    .centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(((VideoViewHolder) holder).thumbnail);
 
             ((VideoViewHolder) holder).cardView.setOnClickListener(new View.OnClickListener() {
                 // The index is the position captured when this row was bound.

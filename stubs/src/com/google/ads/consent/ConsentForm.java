@@ -1,0 +1,75 @@
+/*
+ * Stand-in for the Google consent SDK, which only talks to its consent service: holds the members
+ * that this project calls, under the names it calls them.
+ * Builder: a(listener), a() offers personalized ads, b() non-personalized, c() builds. The form
+ * loads with a() and shows with b() as a plain dialog with one button per offered status.
+ */
+package com.google.ads.consent;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import java.net.URL;
+
+import standin.AdService;
+
+public class ConsentForm {
+
+    private final Builder builder;
+
+    private ConsentForm(Builder builder) {
+        this.builder = builder;
+    }
+
+    public void a() {
+        AdService.post(builder.listener::a);
+    }
+
+    public void b() {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(builder.context)
+                .setTitle("Ads consent")
+                .setCancelable(false);
+        if (builder.personalized) {
+            dialog.setPositiveButton("Personalized", (d, which) -> close(ConsentStatus.PERSONALIZED));
+        }
+        if (builder.nonPersonalized) {
+            dialog.setNegativeButton("Non-personalized", (d, which) -> close(ConsentStatus.NON_PERSONALIZED));
+        }
+        dialog.show();
+        builder.listener.b();
+    }
+
+    private void close(ConsentStatus status) {
+        ConsentInformation.getInstance(builder.context).setConsentStatus(status);
+        builder.listener.a(status, false);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private ConsentFormListener listener;
+        private boolean personalized, nonPersonalized;
+
+        public Builder(Context context, URL privacyUrl) {
+            this.context = context;
+        }
+
+        public Builder a(ConsentFormListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public Builder a() {
+            personalized = true;
+            return this;
+        }
+
+        public Builder b() {
+            nonPersonalized = true;
+            return this;
+        }
+
+        public ConsentForm c() {
+            return new ConsentForm(this);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google consent SDK, which only talks to its consent service: holds the members
+ * that this project calls, under the names it calls them.
+ */
+package com.google.ads.consent;
+
+public enum ConsentStatus {
+    UNKNOWN, NON_PERSONALIZED, PERSONALIZED
+}
