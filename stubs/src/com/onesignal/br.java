@@ -18,16 +18,11 @@ public class br {
     }
 
     public static class Builder {
-        private n displayOption;
-        private boolean unsubscribeWhenNotificationsAreDisabled;
-
         public Builder a(n displayOption) {
-            this.displayOption = displayOption;
             return this;
         }
 
         public Builder a(boolean unsubscribeWhenNotificationsAreDisabled) {
-            this.unsubscribeWhenNotificationsAreDisabled = unsubscribeWhenNotificationsAreDisabled;
             return this;
         }
 
