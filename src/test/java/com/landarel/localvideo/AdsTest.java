@@ -66,6 +66,17 @@ public class AdsTest {
         assertSame(form, ShadowAlertDialog.getLatestAlertDialog());
     }
 
+    @Test
+    public void consentFailuresStillOpenMain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestSupport.serveConfig("Ad_Type", "0", "Admob_Publisher_Id", "");
+        assertEquals(MainActivity.class.getName(), LaunchTest.launch().getComponent().getClassName());
+
+        TestSupport.serveConfig("Ad_Type", "0", "Privacy_Url", "");
+        assertEquals(MainActivity.class.getName(), LaunchTest.launch().getComponent().getClassName());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
     static ArrayList<File> videos(int count) throws Exception {
         ArrayList<File> files = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -173,8 +184,14 @@ public class AdsTest {
 
         TestSupport.storeAds("1", "unit", 3);
         list = openVideoList(7).findViewById(R.id.recycler_view);
-        ViewGroup container = TestSupport.bind(list, 6).findViewById(R.id.native_ad_container);
-        TestSupport.idle();
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 1);
+        ViewGroup container = row.itemView.findViewById(R.id.native_ad_container);
+        for (int i = 0; i < 2; i++) {   // bound, then recycled and bound again
+            adapter.bindViewHolder(row, 6);
+            TestSupport.idle();
+        }
         assertEquals(View.VISIBLE, container.getVisibility());
         onlyChild(container);
     }

@@ -2,6 +2,8 @@ package com.landarel.localvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +109,16 @@ public class LaunchTest {
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void clickCountNotANumberOffersRetry() throws Exception {
+        TestSupport.serveConfig("Inter_Ad_Click", "");
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
+        assertNull(shadowOf(splash).peekNextStartedActivity());
     }
 
     @Test

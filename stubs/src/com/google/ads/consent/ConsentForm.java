@@ -2,7 +2,8 @@
  * Stand-in for the Google consent SDK, which only talks to its consent service: holds the members
  * that this project calls, under the names it calls them.
  * Builder: a(listener), a() offers personalized ads, b() non-personalized, c() builds. The form
- * loads with a() and shows with b() as a plain dialog with one button per offered status.
+ * loads with a(), failing without a privacy policy URL to link, and shows with b() as a plain
+ * dialog with one button per offered status.
  */
 package com.google.ads.consent;
 
@@ -22,6 +23,10 @@ public class ConsentForm {
     }
 
     public void a() {
+        if (builder.privacyUrl == null) {
+            AdService.post(() -> builder.listener.a("No privacy policy URL"));
+            return;
+        }
         AdService.post(builder.listener::a);
     }
 
@@ -46,11 +51,13 @@ public class ConsentForm {
 
     public static class Builder {
         private final Context context;
+        private final URL privacyUrl;
         private ConsentFormListener listener;
         private boolean personalized, nonPersonalized;
 
         public Builder(Context context, URL privacyUrl) {
             this.context = context;
+            this.privacyUrl = privacyUrl;
         }
 
         public Builder a(ConsentFormListener listener) {

@@ -112,6 +112,7 @@ public class Folder_Activity extends AppCompatActivity {
 
 
         }
+        cursor.close();
         // The HashSet drops duplicate folders but loses the query order, so folder order is
         // arbitrary.
         HashSet<String> hashSet = new HashSet<String>();

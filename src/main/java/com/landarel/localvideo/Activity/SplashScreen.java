@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -55,6 +56,7 @@ import org.json.JSONObject;
 public class SplashScreen extends AppCompatActivity {
     AppPreferences prefs;
     private ConsentForm consentForm;
+    private RequestQueue requestQueue;
     static {
         // The library must load before any of the three native methods is called. fetchConfig uses
         // stringFromJNI as its request target.
@@ -102,10 +104,11 @@ public class SplashScreen extends AppCompatActivity {
                 }
             }
 
-            // On failure the status is only logged. MainActivity is not opened from here.
+            // On failure the status is logged and MainActivity opens with the consent stored so far.
             @Override
             public void a(String s) {
                 Log.d("InitActivity", s);
+                openMainActivity();
             }
         });
     }
@@ -131,6 +134,7 @@ public class SplashScreen extends AppCompatActivity {
                     @Override
                     public void a(String s) {
                         Log.d("InitActivity", "Requesting Consent: onConsentFormError. Error - " + s);
+                        openMainActivity();
                     }
 
                     @Override
@@ -242,7 +246,7 @@ public class SplashScreen extends AppCompatActivity {
                                 moreAppUrl = object.getString("More_App");
                                 if (AdStatus.equals("1")) {
                                     // Inter_Ad_Click must parse as an int. A NumberFormatException
-                                    // is not caught by the JSONException handler below.
+                                    // is handled below like a JSONException.
                                     prefs.saveAdIds(admobPublisherId, admobAppId, admobBannerId, admobInterId, admobNativeId, adminMobVideoId, fbBannerId, fbInterId, fbNativeBannerId, fbNativeId, privacyUrl, Integer.parseInt(clickCount), adType, moreAppUrl);
                                     Log.e("InitActivity", AdStatus);
                                     prefs.setStatus(true);
@@ -274,7 +278,7 @@ public class SplashScreen extends AppCompatActivity {
                                 prefs.setStatus(false);
                             }
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                             showNoInternetDialog();
                             Log.e("responseData", e.toString());
@@ -306,7 +310,19 @@ public class SplashScreen extends AppCompatActivity {
             }
         });
         strReq.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));
-        Volley.newRequestQueue(this).add(strReq);
+        // One queue serves every retry, and it is stopped when the splash screen is destroyed.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(strReq);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override

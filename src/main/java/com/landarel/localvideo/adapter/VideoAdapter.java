@@ -81,10 +81,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Any type other than 1 is a video row, and its item is read as a file path through
         // String.valueOf.
         if (getItemViewType(position) != 1) {
-            // Any failure shows "--:--". This includes an unreadable file, and a missing duration
-            // key, where parseLong gets null and throws.
+            // Any failure shows "--:--" and releases the retriever. This includes an unreadable
+            // file, and a missing duration key, where parseLong gets null and throws.
+            MediaMetadataRetriever meta = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever meta = new MediaMetadataRetriever();
                 meta.setDataSource(context, Uri.fromFile(new File(String.valueOf(items.get(position)))));
                 long duration = Long.parseLong(meta.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 meta.release();
@@ -94,6 +94,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             } catch (Exception e) {
                 ((VideoViewHolder) holder).durationText.setText("--:--");
+                try {
+                    meta.release();
+                } catch (Exception ignored) {
+                }
             }
 
 
@@ -207,8 +211,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * The container is made visible and filled only in onAdLoaded. Errors are logged and the
-     * container is left untouched.
+     * The container is made visible and filled only in onAdLoaded, replacing what it held. Errors
+     * are logged and the container is left untouched.
      */
     private void loadNativeAd(NativeAdLayout adLayout) {
 
@@ -248,7 +252,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         heightInPixels
                 );
 
-// Set layout parameters to the adView
+// Set layout parameters to the adView. A recycled row drops the ad it showed before.
+                adLayout.removeAllViews();
                 adLayout.addView(adView, layoutParams);
 
             }
