@@ -2,8 +2,9 @@
  * Stand-in for the Google consent SDK, which only talks to its consent service: holds the members
  * that this project calls, under the names it calls them.
  * The status is the one last chosen in the consent form, kept on the device; UNKNOWN before
- * any choice. An empty publisher id fails the update, as the service refuses it. f() tells
- * whether the user is in the EEA or unknown: here always true.
+ * any choice. The one publisher id that this project passes is judged as AdService judges a
+ * unit id: an empty one fails the update. f() tells whether the user is in the EEA or unknown:
+ * here always true.
  */
 package com.google.ads.consent;
 
@@ -25,14 +26,8 @@ public class ConsentInformation {
     }
 
     public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
-        for (String publisherId : publisherIds) {
-            if (publisherId == null || publisherId.isEmpty()) {
-                AdService.post(() -> listener.a("Invalid publisher id"));
-                return;
-            }
-        }
         ConsentStatus status = ConsentStatus.valueOf(store.getString("status", ConsentStatus.UNKNOWN.name()));
-        AdService.post(() -> listener.a(status));
+        AdService.load(publisherIds[0], () -> listener.a(status), () -> listener.a("Invalid publisher id"));
     }
 
     public boolean f() {
