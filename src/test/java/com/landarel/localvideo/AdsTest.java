@@ -157,7 +157,7 @@ public class AdsTest {
         Robolectric.setupContentProvider(standin.MediaStoreProvider.class, "media");
         Folder_Activity folders = Robolectric.buildActivity(Folder_Activity.class).setup().get();
         View google = onlyChild(folders.findViewById(R.id.banner_container));
-        assertTrue(google instanceof com.google.android.gms.ads.a.e);
+        assertTrue(google instanceof com.google.android.gms.ads.doubleclick.PublisherAdView);
 
         TestSupport.storeAds("1", "unit", 3);
         View facebook = onlyChild(openVideoList(1).findViewById(R.id.banner_container));

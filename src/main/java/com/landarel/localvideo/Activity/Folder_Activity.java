@@ -25,8 +25,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.google.android.gms.ads.a.d;
-import com.google.android.gms.ads.a.e;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.sax.player.saxvideoplayer.R;
 import com.landarel.localvideo.Util.AppPreferences;
 import com.landarel.localvideo.adapter.FolderAdapter;
@@ -143,13 +143,13 @@ public class Folder_Activity extends AppCompatActivity {
     }
 
     public void loadAdMobBanner() {
-        final e adView = new e(this);
-        adView.setAdSizes(com.google.android.gms.ads.AdSize.a);
+        final PublisherAdView adView = new PublisherAdView(this);
+        adView.setAdSizes(com.google.android.gms.ads.AdSize.BANNER);
         // The banner unit id is read from AppPreferences. The view must be attached to
         // bannerContainer, which onCreate finds before calling this method.
         adView.setAdUnitId(prefs.getString(AppPreferences.ADMOB_BANNER_ID_KEY));
-        d adRequest = new d.a().a();
-        adView.a(adRequest);
+        PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
+        adView.loadAd(adRequest);
         bannerContainer.addView(adView);
     }
 

@@ -264,7 +264,7 @@ public class SplashScreen extends AppCompatActivity {
                                 // consent, which opens MainActivity. Any other type opens
                                 // MainActivity at once.
                                 if (prefs.getString(AppPreferences.AD_TYPE_KEY).equals("0")) {
-                                    com.google.android.gms.ads.o.a(SplashScreen.this, prefs.getString(AppPreferences.ADMOB_APP_ID_KEY));
+                                    com.google.android.gms.ads.MobileAds.initialize(SplashScreen.this, prefs.getString(AppPreferences.ADMOB_APP_ID_KEY));
                                     requestConsent();
                                 } else {
                                     FbInterstitialManager.getInstance().init(SplashScreen.this);

@@ -17,8 +17,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.google.android.gms.ads.a.d;
-import com.google.android.gms.ads.a.e;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.sax.player.saxvideoplayer.R;
 import com.landarel.localvideo.Util.AppPreferences;
 import com.landarel.localvideo.adapter.VideoAdapter;
@@ -60,11 +60,11 @@ public class VideoList_Activity extends AppCompatActivity {
      * Needs prefs and bannerContainer set, which onCreate does before calling this.
      */
     public void loadAdMobBanner() {
-        e adView = new e(VideoList_Activity.this);
-        adView.setAdSizes(com.google.android.gms.ads.AdSize.a);
+        PublisherAdView adView = new PublisherAdView(VideoList_Activity.this);
+        adView.setAdSizes(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(prefs.getString(AppPreferences.ADMOB_BANNER_ID_KEY));
-        d adRequest = new d.a().a();
-        adView.a(adRequest);
+        PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
+        adView.loadAd(adRequest);
         bannerContainer.addView(adView);
 
     }

@@ -36,10 +36,10 @@ public class AdMobInterstitialManager {
         // its retry.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 Log.e("interstitialAd", "is onAdLoaded");
 
-                super.a();
+                super.onAdLoaded();
             }
 
             @Override
@@ -63,8 +63,8 @@ public class AdMobInterstitialManager {
 
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 Log.e("interstitialAd", "is onAdClosed");
                 if (callback != null) {
                     callback.onAdClosed();
@@ -94,7 +94,7 @@ public class AdMobInterstitialManager {
             loadFailed = false;
             // Stored before showing so the close listener above can call it.
             this.callback = callback;
-            interstitialAd.c();
+            interstitialAd.show();
             prefs.incrementInterstitialCount(2);
         } else {
             callback.onAdClosed();
@@ -105,25 +105,25 @@ public class AdMobInterstitialManager {
      * @return true if the interstitial ad is loaded, otherwise false
      */
     public boolean isLoaded() {
-        return interstitialAd != null && interstitialAd.a();
+        return interstitialAd != null && interstitialAd.isLoaded();
     }
 
     /**
      * Requests a new interstitial ad, non-personalized when the user has not consented
      */
     public void loadAd() {
-        // Requests only when init has run and both a() and b() return false.
-        if (interstitialAd != null && !interstitialAd.b() && !interstitialAd.a()) {
+        // Requests only when init has run and no ad is loading or loaded.
+        if (interstitialAd != null && !interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             // Consent defaults to true, so without a stored choice the request carries no npa
             // extras.
             if (prefs.getConsent()) {
-                AdRequest request = new AdRequest.Builder().a();
+                AdRequest request = new AdRequest.Builder().build();
                 interstitialAd.loadAd(request);
                 Log.e("interstitialAd", "is loding = Personalized ads");
             } else {
                 AdRequest request = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, prefs.getNpaBundle())
-                        .a();
+                        .build();
                 interstitialAd.loadAd(request);
                 Log.e("interstitialAd", "is loding = Non-Personalized ads");
             }

@@ -1,16 +1,15 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which only talks to its ad service: holds the members
- * that this project calls, under the names it calls them, and answers through standin.AdService.
- * a() is the loaded callback, c() the closed one.
+ * that this project calls, and answers through standin.AdService.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which only talks to its ad service: holds the members
- * that this project calls, under the names it calls them, and answers through standin.AdService.
- * Builder.a() and build() both build the request.
+ * that this project calls, and answers through standin.AdService.
  */
 package com.google.android.gms.ads;
 
@@ -15,12 +14,8 @@ public class AdRequest {
             return this;
         }
 
-        public AdRequest a() {
-            return new AdRequest();
-        }
-
         public AdRequest build() {
-            return a();
+            return new AdRequest();
         }
     }
 }

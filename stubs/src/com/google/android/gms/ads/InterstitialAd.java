@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which only talks to its ad service: holds the members
- * that this project calls, under the names it calls them, and answers through standin.AdService.
- * a() tells whether an ad is loaded, b() whether one is loading, c() shows the loaded ad, which
- * closes at once, later on the main thread.
+ * that this project calls, and answers through standin.AdService.
+ * show() shows the loaded ad, which closes at once, later on the main thread.
  */
 package com.google.android.gms.ads;
 
@@ -32,25 +31,25 @@ public class InterstitialAd {
         AdService.load(adUnitId, () -> {
             loading = false;
             loaded = true;
-            listener.a();
+            listener.onAdLoaded();
         }, () -> {
             loading = false;
             listener.onAdFailedToLoad(3);
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public boolean b() {
+    public boolean isLoading() {
         return loading;
     }
 
-    public void c() {
+    public void show() {
         if (loaded) {
             loaded = false;
-            AdService.post(listener::c);
+            AdService.post(listener::onAdClosed);
         }
     }
 }

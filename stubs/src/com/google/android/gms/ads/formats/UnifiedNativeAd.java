@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which only talks to its ad service: holds the members
- * that this project calls, under the names it calls them, and answers through standin.AdService.
+ * that this project calls, and answers through standin.AdService.
  */
 package com.google.android.gms.ads.formats;
 

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which only talks to its ad service: holds the members
- * that this project calls, under the names it calls them, and answers through standin.AdService.
- * e is the banner view; a(d) loads it, and a loaded banner shows a plain "Ad".
+ * that this project calls, and answers through standin.AdService.
+ * The banner view; loadAd(PublisherAdRequest) loads it, and a loaded banner shows a plain "Ad".
  */
-package com.google.android.gms.ads.a;
+package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -12,11 +12,11 @@ import com.google.android.gms.ads.AdSize;
 
 import standin.AdService;
 
-public class e extends FrameLayout {
+public class PublisherAdView extends FrameLayout {
 
     private String adUnitId;
 
-    public e(Context context) {
+    public PublisherAdView(Context context) {
         super(context);
     }
 
@@ -27,7 +27,7 @@ public class e extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void a(d request) {
+    public void loadAd(PublisherAdRequest request) {
         AdService.load(adUnitId, () -> addView(AdService.placeholder(getContext())), () -> {
         });
     }
