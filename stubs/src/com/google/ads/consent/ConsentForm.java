@@ -1,9 +1,8 @@
 /*
  * Stand-in for the Google consent SDK, which only talks to its consent service: holds the members
- * that this project calls, under the names it calls them.
- * Builder: a(listener), a() offers personalized ads, b() non-personalized, c() builds. The form
- * loads with a(), failing without a privacy policy URL to link, and shows with b() as a plain
- * dialog with one button per offered status.
+ * that this project calls.
+ * The form loads, failing without a privacy policy URL to link, and shows as a plain dialog with
+ * one button per offered status.
  */
 package com.google.ads.consent;
 
@@ -22,15 +21,15 @@ public class ConsentForm {
         this.builder = builder;
     }
 
-    public void a() {
+    public void load() {
         if (builder.privacyUrl == null) {
-            AdService.post(() -> builder.listener.a("No privacy policy URL"));
+            AdService.post(() -> builder.listener.onConsentFormError("No privacy policy URL"));
             return;
         }
-        AdService.post(builder.listener::a);
+        AdService.post(builder.listener::onConsentFormLoaded);
     }
 
-    public void b() {
+    public void show() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(builder.context)
                 .setTitle("Ads consent")
                 .setCancelable(false);
@@ -41,12 +40,12 @@ public class ConsentForm {
             dialog.setNegativeButton("Non-personalized", (d, which) -> close(ConsentStatus.NON_PERSONALIZED));
         }
         dialog.show();
-        builder.listener.b();
+        builder.listener.onConsentFormOpened();
     }
 
     private void close(ConsentStatus status) {
         ConsentInformation.getInstance(builder.context).setConsentStatus(status);
-        builder.listener.a(status, false);
+        builder.listener.onConsentFormClosed(status, false);
     }
 
     public static class Builder {
@@ -60,22 +59,22 @@ public class ConsentForm {
             this.privacyUrl = privacyUrl;
         }
 
-        public Builder a(ConsentFormListener listener) {
+        public Builder withListener(ConsentFormListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public Builder a() {
+        public Builder withPersonalizedAdsOption() {
             personalized = true;
             return this;
         }
 
-        public Builder b() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalized = true;
             return this;
         }
 
-        public ConsentForm c() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

@@ -1,10 +1,9 @@
 /*
  * Stand-in for the Google consent SDK, which only talks to its consent service: holds the members
- * that this project calls, under the names it calls them.
+ * that this project calls.
  * The status is the one last chosen in the consent form, kept on the device; UNKNOWN before
  * any choice. The one publisher id that this project passes is judged as AdService judges a
- * unit id: an empty one fails the update. f() tells whether the user is in the EEA or unknown:
- * here always true.
+ * unit id: an empty one fails the update. The user's location counts as in the EEA or unknown.
  */
 package com.google.ads.consent;
 
@@ -27,10 +26,11 @@ public class ConsentInformation {
 
     public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
         ConsentStatus status = ConsentStatus.valueOf(store.getString("status", ConsentStatus.UNKNOWN.name()));
-        AdService.load(publisherIds[0], () -> listener.a(status), () -> listener.a("Invalid publisher id"));
+        AdService.load(publisherIds[0], () -> listener.onConsentInfoUpdated(status),
+                () -> listener.onFailedToUpdateConsentInfo("Invalid publisher id"));
     }
 
-    public boolean f() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google consent SDK, which only talks to its consent service: holds the members
- * that this project calls, under the names it calls them.
+ * that this project calls.
  */
 package com.google.ads.consent;
 

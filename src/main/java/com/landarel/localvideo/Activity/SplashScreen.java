@@ -78,9 +78,10 @@ public class SplashScreen extends AppCompatActivity {
         String[] publisherIds = {prefs.getString(AppPreferences.ADMOB_PUBLISHER_ID_KEY)};
         consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
-            public void a(ConsentStatus consentStatus) {
+            public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 // PERSONALIZED and NON_PERSONALIZED store consent and open MainActivity. UNKNOWN
-                // shows the form when f() returns true, and otherwise stores consent as true.
+                // shows the form inside the EEA or when the location is unknown, and otherwise
+                // stores consent as true.
                 switch (consentStatus) {
                     case PERSONALIZED:
                         Log.d("InitActivity", "Showing Personalized ads");
@@ -94,7 +95,7 @@ public class SplashScreen extends AppCompatActivity {
                         break;
                     case UNKNOWN:
                         Log.d("InitActivity", "Requesting Consent");
-                        if (ConsentInformation.getInstance(getBaseContext()).f())
+                        if (ConsentInformation.getInstance(getBaseContext()).isRequestLocationInEeaOrUnknown())
                             showConsentForm();
                         else {
                             prefs.setConsent(true);
@@ -106,7 +107,7 @@ public class SplashScreen extends AppCompatActivity {
 
             // On failure the status is logged and MainActivity opens with the consent stored so far.
             @Override
-            public void a(String s) {
+            public void onFailedToUpdateConsentInfo(String s) {
                 Log.d("InitActivity", s);
                 openMainActivity();
             }
@@ -123,27 +124,27 @@ public class SplashScreen extends AppCompatActivity {
             e.printStackTrace();
         }
         consentForm = new ConsentForm.Builder(this, privacyUrl)
-                .a(new ConsentFormListener() {
+                .withListener(new ConsentFormListener() {
                     @Override
-                    public void a() {
+                    public void onConsentFormLoaded() {
                         Log.d("InitActivity", "Requesting Consent: onConsentFormLoaded");
                         // The form is shown only after it has loaded.
                         showConsentDialog();
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onConsentFormError(String s) {
                         Log.d("InitActivity", "Requesting Consent: onConsentFormError. Error - " + s);
                         openMainActivity();
                     }
 
                     @Override
-                    public void b() {
+                    public void onConsentFormOpened() {
                         Log.d("InitActivity", "Requesting Consent: onConsentFormOpened");
                     }
 
                     @Override
-                    public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+                    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                         Log.d("InitActivity", "Requesting Consent: onConsentFormClosed");
                         // If the user prefers ad-free, nothing is stored and MainActivity is not
                         // opened from this callback.
@@ -171,10 +172,10 @@ public class SplashScreen extends AppCompatActivity {
                         }
                     }
                 })
-                .a()
-                .b()
-                .c();
-        consentForm.a();
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .build();
+        consentForm.load();
     }
 
     private void showConsentDialog() {
@@ -185,7 +186,7 @@ public class SplashScreen extends AppCompatActivity {
         }
         if (consentForm != null) {
             Log.d("InitActivity", "Showing consent form");
-            consentForm.b();
+            consentForm.show();
         } else {
             Log.d("InitActivity", "Not Showing consent form");
         }
