@@ -36,7 +36,7 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
-import com.onesignal.br;
+import com.onesignal.OneSignal;
 import com.sax.player.saxvideoplayer.R;
 import com.landarel.localvideo.Util.AdMobInterstitialManager;
 import com.landarel.localvideo.Util.AppPreferences;
@@ -345,10 +345,10 @@ public class SplashScreen extends AppCompatActivity {
         // The config fetch starts only once storage permission is granted.
         checkStoragePermission();
         try {
-            br.b(this)
-                    .a(br.n.Notification)
-                    .a(true)
-                    .a();
+            OneSignal.startInit(this)
+                    .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                    .unsubscribeWhenNotificationsAreDisabled(true)
+                    .init();
         } catch (Exception e) {
             Log.e("OneSignal", e.toString());
 
