@@ -1,23 +1,23 @@
 /*
  * Replacement for the BetterVideoPlayer library, which no registry serves: the player's callback
- * as Activity_VideoPlayer implements it. a(BetterVideoPlayer, Exception) reports an error.
+ * as Activity_VideoPlayer implements it. onError reports an error.
  */
 package com.halilibo.bettervideoplayer;
 
-public interface a_2 {
-    void a(int progress);
+public interface BetterVideoCallback {
+    void onBuffering(int percent);
 
-    void a(BetterVideoPlayer player, Exception e);
+    void onError(BetterVideoPlayer player, Exception e);
 
-    void b(BetterVideoPlayer player);
+    void onStarted(BetterVideoPlayer player);
 
-    void c(BetterVideoPlayer player);
+    void onPaused(BetterVideoPlayer player);
 
-    void d(BetterVideoPlayer player);
+    void onPreparing(BetterVideoPlayer player);
 
-    void e(BetterVideoPlayer player);
+    void onPrepared(BetterVideoPlayer player);
 
-    void a(BetterVideoPlayer player, boolean controlsShown);
+    void onToggleControls(BetterVideoPlayer player, boolean isShowing);
 
-    void a(BetterVideoPlayer player);
+    void onCompletion(BetterVideoPlayer player);
 }

@@ -1,8 +1,8 @@
 /*
  * Replacement for the BetterVideoPlayer library, which no registry serves: a view that plays a
  * Uri in the platform's VideoView, starts once prepared when auto-play is set, and reports a
- * playback error through a_2's a(BetterVideoPlayer, Exception). It has no control bar to hide
- * and no swipe gestures, so setHideControlsOnPlay and a(Window) change nothing.
+ * playback error through BetterVideoCallback.onError. It has no control bar to hide and no swipe
+ * gestures, so setHideControlsOnPlay and enableSwipeGestures change nothing.
  */
 package com.halilibo.bettervideoplayer;
 
@@ -17,7 +17,7 @@ public class BetterVideoPlayer extends FrameLayout {
 
     private final VideoView videoView;
     private boolean autoPlay;
-    private a_2 callback;
+    private BetterVideoCallback callback;
 
     public BetterVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,7 +30,7 @@ public class BetterVideoPlayer extends FrameLayout {
         });
         videoView.setOnErrorListener((mediaPlayer, what, extra) -> {
             if (callback != null) {
-                callback.a(this, new Exception("Playback error " + what + ", " + extra));
+                callback.onError(this, new Exception("Playback error " + what + ", " + extra));
             }
             return true;
         });
@@ -47,10 +47,10 @@ public class BetterVideoPlayer extends FrameLayout {
     public void setHideControlsOnPlay(boolean hide) {
     }
 
-    public void a(Window window) {
+    public void enableSwipeGestures(Window window) {
     }
 
-    public void setCallback(a_2 callback) {
+    public void setCallback(BetterVideoCallback callback) {
         this.callback = callback;
     }
 }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.halilibo.bettervideoplayer.BetterVideoPlayer;
-import com.halilibo.bettervideoplayer.a_2;
+import com.halilibo.bettervideoplayer.BetterVideoCallback;
 import com.sax.player.saxvideoplayer.R;
 
 import java.io.File;
@@ -102,46 +102,46 @@ public class Activity_VideoPlayer extends Activity {
         }
 
         videoPlayer.setHideControlsOnPlay(true);
-        videoPlayer.a(getWindow());
-        videoPlayer.setCallback(new a_2() {
+        videoPlayer.enableSwipeGestures(getWindow());
+        videoPlayer.setCallback(new BetterVideoCallback() {
             @Override
-            public void a(int progress) {
+            public void onBuffering(int progress) {
 
             }
 
             @Override
-            public void a(BetterVideoPlayer player, Exception e) {
+            public void onError(BetterVideoPlayer player, Exception e) {
                 // Every player error reaches this callback and shows only this toast.
                 Toast.makeText(Activity_VideoPlayer.this, "Check your Internet Connectivity !!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(BetterVideoPlayer player) {
+            public void onStarted(BetterVideoPlayer player) {
 
             }
 
             @Override
-            public void c(BetterVideoPlayer player) {
+            public void onPaused(BetterVideoPlayer player) {
 
             }
 
             @Override
-            public void d(BetterVideoPlayer player) {
+            public void onPreparing(BetterVideoPlayer player) {
 
             }
 
             @Override
-            public void e(BetterVideoPlayer player) {
+            public void onPrepared(BetterVideoPlayer player) {
 
             }
 
             @Override
-            public void a(BetterVideoPlayer player, boolean b) {
+            public void onToggleControls(BetterVideoPlayer player, boolean isShowing) {
 
             }
 
             @Override
-            public void a(BetterVideoPlayer player) {
+            public void onCompletion(BetterVideoPlayer player) {
 
             }
         });
