@@ -58,7 +58,7 @@ public class Activity_VideoPlayer extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_videoplayer);
-        videoPlayer = (BetterVideoPlayer) findViewById(R.id.bvp);
+        videoPlayer = findViewById(R.id.bvp);
         fileList = new ArrayList<File>();
 
         videoUrl = getIntent().getStringExtra("video");
@@ -69,8 +69,8 @@ public class Activity_VideoPlayer extends Activity {
         // example, "/sdcard/Movies/a.mp4" logs "a.mp4".
         Log.e("filename", videoUrl.substring(videoUrl.lastIndexOf("/") + 1));
 
-        backButton = (ImageView) findViewById(R.id.back);
-        rotateButton = (ImageView) findViewById(R.id.rotate);
+        backButton = findViewById(R.id.back);
+        rotateButton = findViewById(R.id.rotate);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,9 +83,8 @@ public class Activity_VideoPlayer extends Activity {
             @Override
             public void onClick(View view) {
                 int orientation = getResources().getConfiguration().orientation;
-                // 1 is Configuration.ORIENTATION_PORTRAIT. Any other value, including undefined,
-                // requests portrait.
-                if (orientation == 1) {
+                // Any orientation other than portrait, including undefined, requests portrait.
+                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

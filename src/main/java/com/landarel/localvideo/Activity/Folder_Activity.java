@@ -99,16 +99,16 @@ public class Folder_Activity extends AppCompatActivity {
         int column_index_folder_path = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
         while (cursor.moveToNext()) {
-            String absolutePathOfImage = cursor.getString(column_index_data);
+            String videoPath = cursor.getString(column_index_data);
 
-            String videoName = absolutePathOfImage.substring(absolutePathOfImage.lastIndexOf("/") + 1);
+            String videoName = videoPath.substring(videoPath.lastIndexOf("/") + 1);
             Log.e("filename", videoName);
             String folder = cursor.getString(column_index_folder_path);
             // Example: "/sdcard/DCIM/Cam/v.mp4" with videoName "v.mp4" becomes "/sdcard/DCIM/Cam".
             // replace removes every occurrence of "/v.mp4" in the path.
             folder = folder.replace("/" + videoName, "");
             folderPaths.add(folder);
-            videoFiles.add(new File(absolutePathOfImage));
+            videoFiles.add(new File(videoPath));
 
 
         }
@@ -163,10 +163,10 @@ public class Folder_Activity extends AppCompatActivity {
 
         videoFiles = new ArrayList<>();
 
-        titleText = (TextView) findViewById(R.id.txt_name);
-        backButton = (ImageView) findViewById(R.id.img_back);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
+        titleText = findViewById(R.id.txt_name);
+        backButton = findViewById(R.id.img_back);
+        recyclerView = findViewById(R.id.recycler_view);
+        bannerContainer = findViewById(R.id.banner_container);
 
         prefs = new AppPreferences(this);
         // Ad type "0" selects the AdMob banner. Any other value selects the Facebook banner.
@@ -181,8 +181,8 @@ public class Folder_Activity extends AppCompatActivity {
         folderPaths = new ArrayList<>();
         folderNames = new ArrayList<>();
         checkPermissions();
-        folderTab = (RelativeLayout) findViewById(R.id.relative_folder);
-        videosTab = (RelativeLayout) findViewById(R.id.relative_videos);
+        folderTab = findViewById(R.id.relative_folder);
+        videosTab = findViewById(R.id.relative_videos);
 
         folderTab.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -198,8 +197,8 @@ public class SplashScreen extends AppCompatActivity {
         // Below API 23, permissions are granted at install, so config is fetched directly. Only
         // WRITE_EXTERNAL_STORAGE is requested, with code 111.
         if (Build.VERSION.SDK_INT >= 23) {
-            int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            int hasWriteStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         111);
             } else {
@@ -219,7 +218,7 @@ public class SplashScreen extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Log.d("InitActivity", response.toString());
+                        Log.d("InitActivity", response);
                         try {
                             JSONObject responseData = new JSONObject(response);
                             String status = responseData.getString("status");
@@ -235,7 +234,7 @@ public class SplashScreen extends AppCompatActivity {
                                 String admobBannerId = object.getString("Admob_Banner_Id");
                                 String admobInterId = object.getString("Admob_Inter_Id");
                                 String admobNativeId = object.getString("Admob_Native_Id");
-                                String adminMobVideoId = object.getString("Admob_Video_Id");
+                                String admobVideoId = object.getString("Admob_Video_Id");
                                 String fbBannerId = object.getString("Fb_Banner_Id");
                                 String fbInterId = object.getString("Fb_Inter_Id");
                                 String fbNativeBannerId = object.getString("Fb_NativeBanner_ID");
@@ -248,7 +247,7 @@ public class SplashScreen extends AppCompatActivity {
                                 if (AdStatus.equals("1")) {
                                     // Inter_Ad_Click must parse as an int. A NumberFormatException
                                     // is handled below like a JSONException.
-                                    prefs.saveAdIds(admobPublisherId, admobAppId, admobBannerId, admobInterId, admobNativeId, adminMobVideoId, fbBannerId, fbInterId, fbNativeBannerId, fbNativeId, privacyUrl, Integer.parseInt(clickCount), adType, moreAppUrl);
+                                    prefs.saveAdIds(admobPublisherId, admobAppId, admobBannerId, admobInterId, admobNativeId, admobVideoId, fbBannerId, fbInterId, fbNativeBannerId, fbNativeId, privacyUrl, Integer.parseInt(clickCount), adType, moreAppUrl);
                                     Log.e("InitActivity", AdStatus);
                                     prefs.setStatus(true);
                                 } else {
@@ -385,13 +384,12 @@ public class SplashScreen extends AppCompatActivity {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.no_internet2);
         Rect displayRectangle = new Rect();
-        Window window2 = getWindow();
-        window2.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
         // The dialog takes 90% of the visible width. For example, a 1080 px frame gives 972 px.
         dialog.getWindow().setLayout((int) (displayRectangle.width() * 0.9f), ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView txt_free = (TextView) dialog.findViewById(R.id.txt_free);
-        Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
-        Button btn_no = (Button) dialog.findViewById(R.id.btn_no);
+        TextView txt_free = dialog.findViewById(R.id.txt_free);
+        Button btn_yes = dialog.findViewById(R.id.btn_yes);
+        Button btn_no = dialog.findViewById(R.id.btn_no);
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -130,7 +130,7 @@ public class VideoList_Activity extends AppCompatActivity {
         Log.e("VideoList", "------" + String.valueOf(files.size()));
         titleView = findViewById(R.id.txt_name);
         titleView.setText(folderName);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // Two columns, so an item of span 2 fills a whole row.
         layoutManager = new GridLayoutManager(getApplicationContext(), 2);
         recyclerView.setLayoutManager(layoutManager);

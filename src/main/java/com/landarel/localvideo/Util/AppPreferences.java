@@ -37,8 +37,7 @@ public class AppPreferences {
 
     public AppPreferences(Context c) {
 
-        // Mode 0 is MODE_PRIVATE.
-        prefs = c.getSharedPreferences(defaultName, 0);
+        prefs = c.getSharedPreferences(defaultName, Context.MODE_PRIVATE);
         // One editor is reused by every setter; each apply() updates memory at once and writes to
         // disk in the background.
         editor = prefs.edit();
@@ -61,11 +60,11 @@ public class AppPreferences {
     /**
      * All ids go out in one apply(), so the in-memory values change together.
      */
-    public void saveAdIds(String pulisherID, String appId, String bannerId, String interstitialId, String nativeId, String videoId,
+    public void saveAdIds(String publisherId, String appId, String bannerId, String interstitialId, String nativeId, String videoId,
                           String fb_banner, String fb_inter, String fb_native_banner, String fb_native,
                           String privacyUrl, int adClickCount, String adType, String moreApp) {
 
-        editor.putString(ADMOB_PUBLISHER_ID_KEY, pulisherID);
+        editor.putString(ADMOB_PUBLISHER_ID_KEY, publisherId);
         editor.putString(ADMOB_APP_ID_KEY, appId);
         editor.putString(ADMOB_BANNER_ID_KEY, bannerId);
         editor.putString(ADMOB_INTER_ID_KEY, interstitialId);

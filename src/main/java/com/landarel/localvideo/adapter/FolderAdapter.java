@@ -13,7 +13,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sax.player.saxvideoplayer.R;
 import com.landarel.localvideo.Activity.VideoList_Activity;
@@ -86,8 +85,8 @@ ArrayList<String> folderCache= new ArrayList<String>();
 
             holder.nameText.setText(folderNames.get(position) + " (" + numOfVideos + ") ");
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load("file://" + String.valueOf(videoFiles.get(0)))
-                    .centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.thumbnail);
+            Glide.with(context).load("file://" + String.valueOf(videoFiles.get(0)))
+                    .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.thumbnail);
 
             holder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -21,7 +21,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -101,8 +100,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load("file://" + String.valueOf(items.get(position)))
-                    .centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(((VideoViewHolder) holder).thumbnail);
+            Glide.with(context).load("file://" + String.valueOf(items.get(position)))
+                    .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(((VideoViewHolder) holder).thumbnail);
 
             ((VideoViewHolder) holder).cardView.setOnClickListener(new View.OnClickListener() {
                 // The index is the position captured when this row was bound.
@@ -346,11 +345,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             shareIntent.setType("video/mp4");
 
-            File mediafiles = new File(folderName, fileName);
             // The authority is the package name plus ".provider" and must match the FileProvider
             // declared in the manifest, or getUriForFile throws IllegalArgumentException.
-            Uri uri2 = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", mediafiles);
-            shareIntent.putExtra(Intent.EXTRA_STREAM, uri2);
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", filename);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
             // A device with no app that accepts ACTION_SEND shows a toast instead of crashing.
             try {
