@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Iterator;
 
-/** The launch job: SplashScreen fetches the remote config, stores it and opens MainActivity. */
+/** Launch: SplashScreen fetches the remote config, stores it and opens MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

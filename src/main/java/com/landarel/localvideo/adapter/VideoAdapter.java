@@ -167,7 +167,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // AD_TYPE_KEY "0" selects AdMob and any other value selects the Facebook network, the
             // same rule the click handler uses.
             if (prefs.getString(AppPreferences.AD_TYPE_KEY).equals("0")) {
-                loadGoogleNativeAd(((AdViewHolder) holder).getMediaView());
+                loadGoogleNativeAd(((AdViewHolder) holder).getGmNativeView());
             } else {
                 loadNativeAd(((AdViewHolder) holder).getAdContainer());
             }
@@ -367,17 +367,17 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * row is bound.
      */
     public class AdViewHolder extends RecyclerView.ViewHolder {
-        GmNativeView mediaView;
+        GmNativeView gmNativeView;
         NativeAdLayout adContainer;
 
         AdViewHolder(View itemView) {
             super(itemView);
-            mediaView = itemView.findViewById(R.id.my_template);
+            gmNativeView = itemView.findViewById(R.id.my_template);
             adContainer = itemView.findViewById(R.id.native_ad_container);
         }
 
-        public GmNativeView getMediaView() {
-            return mediaView;
+        public GmNativeView getGmNativeView() {
+            return gmNativeView;
         }
 
         public NativeAdLayout getAdContainer() {
